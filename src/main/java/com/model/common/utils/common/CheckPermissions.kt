@@ -136,7 +136,7 @@ object CheckPermissions {
                         if (allGranted) {
                             permissionGiven = true
                         } else {
-                            if (XXPermissions.isPermanentDenied(context, permissions)) {
+                            if (XXPermissions.isPermanentDenied(context, permissionS)) {
                                 //等待500毫秒
                                 Handler().postDelayed({
                                     Snackbar

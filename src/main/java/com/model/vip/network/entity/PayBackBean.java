@@ -1,0 +1,5 @@
+package com.model.vip.network.entity;
+
+public class PayBackBean {
+    public String payType;
+}
