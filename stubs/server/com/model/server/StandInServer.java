@@ -100,9 +100,6 @@ public class StandInServer {
                 data.users.remove(user(params.get("id")));
                 return Map.of();
             case "/user/feedback":
-                if (params.getOrDefault("content", "").isBlank()) {
-                    throw new IllegalArgumentException("反馈内容不能为空");
-                }
                 feedback.add(params.get("content"));
                 return Map.of();
             case "/user/coins":

@@ -327,6 +327,6 @@ public class AppTest {
         TextView action = (TextView) ((ViewGroup) content.getChildAt(content.getChildCount() - 1)).getChildAt(1);
         assertEquals("去设置", action.getText().toString());
         action.performClick();
-        assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, next().getAction());
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, next().getAction());
     }
 }

@@ -88,6 +88,7 @@ object CheckPermissions {
                         }
                     }
                     override fun onDenied(permissions: List<String?>, doNotAskAgain: Boolean) {
+                        onGranted(emptyList(), false)
                     }
                 }, GROUP_STORAGE)
             }
@@ -142,7 +143,7 @@ object CheckPermissions {
                                     Snackbar
                                         .make(view, "权限申请失败，请检查系统设置是否允许授权", Snackbar.LENGTH_LONG)
                                         .setAction("去设置") {
-                                            Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION).apply {
+                                            Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
                                                 data = Uri.fromParts("package", context.packageName, null)
                                                 context.startActivity(this)
                                             }
@@ -154,6 +155,7 @@ object CheckPermissions {
                         }
                     }
                     override fun onDenied(permissions: List<String?>, doNotAskAgain: Boolean) {
+                        if (permissions.size == permissionS.size) onGranted(emptyList(), false)
                     }
                 })
             }
@@ -195,7 +197,7 @@ object CheckPermissions {
                                     Snackbar
                                         .make(view, "权限申请失败，请检查系统设置是否允许授权", Snackbar.LENGTH_LONG)
                                         .setAction("去设置") {
-                                            Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION).apply {
+                                            Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
                                                 data = Uri.fromParts("package", context.packageName, null)
                                                 context.startActivity(this)
                                             }
@@ -206,7 +208,7 @@ object CheckPermissions {
                             }
                         }
                     }
-                    override fun onDenied(permissions: List<String?>, doNotAskAgain: Boolean) {}
+                    override fun onDenied(permissions: List<String?>, doNotAskAgain: Boolean) { onGranted(emptyList(), false) }
                 }, GROUP_CAMERA)
             }
         }
