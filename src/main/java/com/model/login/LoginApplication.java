@@ -22,11 +22,11 @@ public class LoginApplication extends Application {
     }
 
     public static boolean isLogin() {
-        return getUser_2() != null;
+        return getUserModel() != null;
     }
 
     /** The logged-in user, or null when logged out. */
-    public static UserModel getUser_2() {
+    public static UserModel getUserModel() {
         return new Gson().fromJson(preferences.getString("user", null), UserModel.class);
     }
 

@@ -261,7 +261,7 @@ public class AppTest {
         loggedInAs("1002");
         weChatAnswers(0);
         waitForToast("支付成功");
-        waitFor(() -> "路人甲".equals(LoginApplication.getUser_2().user.nickName));
+        waitFor(() -> "路人甲".equals(LoginApplication.getUserModel().user.nickName));
     }
 
     @Test
@@ -275,7 +275,7 @@ public class AppTest {
         server.orders.get(pay(screen.get())).paid = true;
         screen.pause().resume();
         waitForToast("口袋币已到账~");
-        waitFor(() -> LoginApplication.getUser_2().user.pocketCounts == 60);
+        waitFor(() -> LoginApplication.getUserModel().user.pocketCounts == 60);
     }
 
     @Test

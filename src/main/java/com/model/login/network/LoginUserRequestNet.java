@@ -10,7 +10,7 @@ import retrofit2.Call;
 public class LoginUserRequestNet {
     /** Fetches the logged-in user again and stores it. */
     public static void requestUser() {
-        RetrofitHelper.create(LoginApiService.class).user(LoginApplication.getUser_2().user.id)
+        RetrofitHelper.create(LoginApiService.class).user(LoginApplication.getUserModel().user.id)
                 .enqueue(null, new NetWorkCallback<UserModel>(null) {
                     @Override
                     protected void onSuccess(Call<UserModel> call, UserModel user) {

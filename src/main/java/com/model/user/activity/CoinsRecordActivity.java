@@ -17,7 +17,7 @@ public class CoinsRecordActivity extends BaseAppCompatActivity<ActivityCoinsReco
     protected void initViewsAndEvents() {
         setCustomTitle("口袋币记录");
         showLoading("加载中...");
-        RetrofitHelper.create(UserApiService.class).coinsRecord(LoginApplication.getUser_2().user.id)
+        RetrofitHelper.create(UserApiService.class).coinsRecord(LoginApplication.getUserModel().user.id)
                 .enqueue(this, new NetWorkCallback<CoinsRecordBean>(mContext) {
                     @Override
                     protected void onSuccess(Call<CoinsRecordBean> call, CoinsRecordBean bean) {

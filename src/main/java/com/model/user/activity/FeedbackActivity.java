@@ -30,7 +30,7 @@ public class FeedbackActivity extends BaseAppCompatActivity<ActivityFeedbackBind
             showToast("请输入反馈内容");
             return;
         }
-        String userId = LoginApplication.isLogin() ? LoginApplication.getUser_2().user.id : "";
+        String userId = LoginApplication.isLogin() ? LoginApplication.getUserModel().user.id : "";
         RetrofitHelper.create(UserApiService.class).feedback(userId, content)
                 .enqueue(this, new NetWorkCallback<Object>(mContext) {
                     @Override

@@ -39,7 +39,7 @@ public class SettingActivity extends BaseAppCompatActivity<ActivitySettingBindin
         } else if (v == binding.tvLoginOut) {
             logout();
         } else if (v == binding.tvLogOut) {
-            RetrofitHelper.create(UserApiService.class).deleteAccount(LoginApplication.getUser_2().user.id)
+            RetrofitHelper.create(UserApiService.class).deleteAccount(LoginApplication.getUserModel().user.id)
                     .enqueue(this, new NetWorkCallback<Object>(mContext) {
                         @Override
                         protected void onSuccess(Call<Object> call, Object o) {

@@ -47,14 +47,14 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
     private void initUser() {
         // A null user means logged out. The info row is hidden, the prompt is shown and the
         // default avatar drawable is used.
-        if (LoginApplication.getUser_2() == null) {
+        if (LoginApplication.getUserModel() == null) {
             binding.userInfo.setVisibility(View.GONE);
             binding.notLogin.setVisibility(View.VISIBLE);
             GlideUtils.circleImg(binding.userHeader, R.drawable.ic_user_normal);
         } else {
             binding.userInfo.setVisibility(View.VISIBLE);
             binding.notLogin.setVisibility(View.GONE);
-            UserModel userModel = LoginApplication.getUser_2();
+            UserModel userModel = LoginApplication.getUserModel();
             binding.userName.setText(userModel.user.nickName);
             binding.userCounts.setText("口袋币余额：" + userModel.user.pocketCounts);
             GlideUtils.circleImg(binding.userHeader, R.drawable.ic_user_normal, userModel.user.avatar);

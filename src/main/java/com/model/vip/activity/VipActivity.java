@@ -256,7 +256,7 @@ public class VipActivity extends BaseAppCompatActivity<ActivityVipBinding> imple
             // The fee is scaled by 100 before sending, e.g. a fee of 12 becomes 1200.0.
             body.totalFee = vipItemBean.fee * 100.0;
             // Requires a logged-in user, which onWidgetClick ensures before reaching here.
-            body.userId = LoginApplication.getUser_2().user.id;
+            body.userId = LoginApplication.getUserModel().user.id;
             body.packageName = DevicesUtils.getPackageName(mContext);
             body.packageVersion = DevicesUtils.getVersionName(mContext);
             RetrofitHelper.create(VipApiService.class).payment(body)
