@@ -123,7 +123,7 @@ public class VipActivity extends BaseAppCompatActivity<ActivityVipBinding> imple
 
                 helper.setText(R.id.itemName, items.name)
                         .setText(R.id.itemDesc, items.programDesc);
-                GlideUtils.squareImg((ImageView) helper.getView(R.id.logoUrl), items.logoUrl);
+                GlideUtils.squareImg(helper.getView(R.id.logoUrl), items.logoUrl);
 
                 TextView tvDownload = helper.getView(R.id.tvDownload);
                 // Only "NO" counts as not yet online; any other value shows the download label.
